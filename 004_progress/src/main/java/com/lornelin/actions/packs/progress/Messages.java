@@ -1,0 +1,27 @@
+package com.lornelin.actions.packs.progress;
+
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * @hidden
+ */
+public class Messages {
+	private static final String BUNDLE_NAME = "com.lornelin.actions.packs.progress.messages"; //$NON-NLS-1$
+
+	private static final ResourceBundle RESOURCE_BUNDLE = ResourceBundle
+			.getBundle(BUNDLE_NAME);
+
+	private Messages() {
+	}
+
+	public static String getString(String key) {
+		try {
+			return RESOURCE_BUNDLE.getString(key);
+		} catch (MissingResourceException e) {
+			// A missing key returns the key between exclamation marks instead of throwing, so
+			// untranslated text stays visible.
+			return '!' + key + '!';
+		}
+	}
+}

@@ -1,0 +1,91 @@
+package com.lornelin.actions.packs.split;
+
+import com.lornelin.lib.actions.elements.ActionExecutionException;
+import com.lornelin.lib.actions.elements.Parameters;
+import com.lornelin.lib.actions.tools.elements.AbstractAction;
+import com.lornelin.lib.actions.tools.elements.AbstractActionService;
+import com.lornelin.lib.file.formats.split.SplitUtilities;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Vector;
+
+/**
+ * Joins the input parts into the destination folder and returns only the files that joining
+ * created or changed there.
+ */
+public class UnsplitFilesService extends AbstractActionService<File[], File[]> {
+// **********************************************************************************************************************
+//  Constants
+// **********************************************************************************************************************
+	private static final String txtNullFolder = Messages.getString("UnsplitFilesService.nullFolder");
+
+// **********************************************************************************************************************
+// Public Methods
+// **********************************************************************************************************************
+
+	public UnsplitFilesService(AbstractAction a_parent) {
+		super(a_parent);
+	}
+
+	@Override
+	public File[] executeAction(File[] a_input, Parameters a_params) throws ActionExecutionException {
+		// Null input returns null at once; no folder is resolved or created.
+		if (a_input == null) {
+			return null;
+		}
+
+		UnsplitFilesParameters cfParameters = new UnsplitFilesParameters(a_params);
+
+		// Walk up to the closest existing directory
+		File folder = cfParameters.getFile();
+		// A path that is not an existing directory, whether a plain file or a path not yet on
+		// disk, is replaced by its nearest existing ancestor.
+		while (folder != null && !folder.isDirectory()) {
+			folder = folder.getParentFile();
+		}
+
+		if (folder != null && !folder.exists()) {
+			folder.mkdirs();
+		}
+
+		// Reached with null when no destination is set or no ancestor exists.
+		if ((folder == null) || !folder.exists()) {
+			throw new ActionExecutionException(txtNullFolder);
+		}
+
+		// The listing is taken before unsplitting, so the new files can later be found by
+		// comparing against it.
+		File[] originalContent = folder.listFiles();
+		try {
+			SplitUtilities.unsplit(a_input, folder);
+		} catch (IOException e) {
+			throw new ActionExecutionException(e);
+		}
+		return findNewFiles(originalContent, folder.listFiles());
+	}
+
+	/**
+	 * A file counts as new unless an original still exists with the same path and the same
+	 * last-modified time. Files rewritten in place are therefore reported too. Results keep the
+	 * order of the final listing.
+	 */
+	private File[] findNewFiles(File[] a_originalList, File[] a_finalList) {
+		Vector<File> result = new Vector<File>();
+		for (File candidate : a_finalList) {
+			boolean found = false;
+			checkNewFileAgainstOriginal: for (File original : a_originalList) {
+				if (original.exists() && original.getPath().equals(candidate.getPath())
+				        && original.lastModified() == candidate.lastModified()) {
+					found = true;
+					break checkNewFileAgainstOriginal;
+				}
+			}
+			if (!found) {
+				result.add(candidate);
+			}
+		}
+		return result.toArray(new File[result.size()]);
+	}
+
+}

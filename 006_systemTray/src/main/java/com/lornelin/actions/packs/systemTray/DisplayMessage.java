@@ -1,0 +1,20 @@
+package com.lornelin.actions.packs.systemTray;
+
+import com.lornelin.lib.actions.tools.elements.AbstractAction;
+import com.lornelin.lib.actions.workflow.Workflow;
+
+import java.io.IOException;
+
+/**
+ * Only binds the action to its workflow.
+ */
+public class DisplayMessage extends AbstractAction {
+
+    /**
+     * Only hands the workflow to the superclass constructor.
+     */
+    public DisplayMessage(Workflow workflow) throws IOException {
+	super(workflow);
+    }
+
+}
