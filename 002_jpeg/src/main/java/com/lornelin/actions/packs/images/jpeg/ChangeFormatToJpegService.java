@@ -5,7 +5,7 @@ import com.lornelin.lib.actions.elements.Parameters;
 import com.lornelin.lib.actions.tools.elements.AbstractAction;
 import com.lornelin.lib.actions.tools.elements.AbstractActionService;
 import com.lornelin.lib.exceptions.tools.PrintError;
-import com.lornelin.lib.file.FileUtilities;
+import com.lornelin.app.wsloader.actions.FileUtilities;
 import com.lornelin.lib.images.ImageUtilities;
 import com.lornelin.lib.images.InvalidImageFormatException;
 
