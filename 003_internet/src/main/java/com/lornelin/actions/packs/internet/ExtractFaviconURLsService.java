@@ -91,7 +91,7 @@ public class ExtractFaviconURLsService extends AbstractExtractDataService<URL[]>
 				if (iconTypes.contains(ExtractFaviconURLsParameters.ICON) ||
 				    iconTypes.contains(ExtractFaviconURLsParameters.SHORTCUT_ICON))
 				{
-					URL faviconURL = new URL(url.getProtocol(), url.getHost(), FAVICON_FILE);
+					URL faviconURL = new URL(url.getProtocol(), url.getHost(), url.getPort(), FAVICON_FILE);
 					
 					try
 					{
@@ -107,7 +107,7 @@ public class ExtractFaviconURLsService extends AbstractExtractDataService<URL[]>
 					
 				if (iconTypes.contains(ExtractFaviconURLsParameters.IOS_ICON))
 				{
-					URL faviconURL = new URL(url.getProtocol(), url.getHost(), APPLE_IOS_FILE);
+					URL faviconURL = new URL(url.getProtocol(), url.getHost(), url.getPort(), APPLE_IOS_FILE);
 					
 					try
 					{
@@ -123,7 +123,7 @@ public class ExtractFaviconURLsService extends AbstractExtractDataService<URL[]>
 				
 				if (iconTypes.contains(ExtractFaviconURLsParameters.IOS_ICON_PRECOMPOSED))
 				{
-					URL faviconURL = new URL(url.getProtocol(), url.getHost(), APPLE_IOS_PRECOMPOSED_FILE);
+					URL faviconURL = new URL(url.getProtocol(), url.getHost(), url.getPort(), APPLE_IOS_PRECOMPOSED_FILE);
 					
 					try
 					{
