@@ -9,6 +9,7 @@ import com.lornelin.lib.actions.workflow.Workflow;
 import java.util.Properties;
 
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 /**
  * The workflow given to the constructors is not used by this stand-in.
@@ -30,22 +31,30 @@ public class JVTextField extends JTextField {
 		super(text);
 	}
 
-	/**
-	 * Returns a new property set holding the text under the key "text".
-	 */
 	public Properties getProperties() {
+		return getProperties(this);
+	}
+
+	public void setProperties(Properties properties) {
+		setProperties(this, properties);
+	}
+
+	/**
+	 * Returns a new property set holding the component's text under the key "text".
+	 */
+	static Properties getProperties(JTextComponent component) {
 		Properties properties = new Properties();
-		properties.setProperty(TEXT, getText());
+		properties.setProperty(TEXT, component.getText());
 		return properties;
 	}
 
 	/**
-	 * Sets the text when the key "text" is present, and leaves it otherwise.
+	 * Sets the component's text when the key "text" is present, and leaves it otherwise.
 	 */
-	public void setProperties(Properties properties) {
+	static void setProperties(JTextComponent component, Properties properties) {
 		String text = properties.getProperty(TEXT);
 		if (text != null) {
-			setText(text);
+			component.setText(text);
 		}
 	}
 }

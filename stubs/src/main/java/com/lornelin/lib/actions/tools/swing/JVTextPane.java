@@ -16,28 +16,15 @@ import javax.swing.JTextPane;
 public class JVTextPane extends JTextPane {
 	private static final long serialVersionUID = 1L;
 
-	private static final String TEXT = "text";
-
 	public JVTextPane(Workflow workflow) {
 		super();
 	}
 
-	/**
-	 * Returns a new property set holding the text under the key "text".
-	 */
 	public Properties getProperties() {
-		Properties properties = new Properties();
-		properties.setProperty(TEXT, getText());
-		return properties;
+		return JVTextField.getProperties(this);
 	}
 
-	/**
-	 * Sets the text when the key "text" is present, and leaves it otherwise.
-	 */
 	public void setProperties(Properties properties) {
-		String text = properties.getProperty(TEXT);
-		if (text != null) {
-			setText(text);
-		}
+		JVTextField.setProperties(this, properties);
 	}
 }
