@@ -11,7 +11,7 @@ import javax.swing.JSpinner;
 import javax.swing.SpinnerNumberModel;
 
 /**
- * A spinner of whole bytes, at least 1, stepping by 1024.
+ * A spinner of whole bytes, stepping by 1024; the arrows go no lower than 1.
  */
 public class ByteEditor {
 	private static final long MIN = 1L;
@@ -38,9 +38,9 @@ public class ByteEditor {
 	}
 
 	/**
-	 * Sets the size; a value under 1 becomes 1.
+	 * Sets the size; a value under 1, such as a missing setting, is kept for the split to refuse.
 	 */
 	public void setEditorValue(long value) {
-		model.setValue(Long.valueOf(Math.max(MIN, value)));
+		model.setValue(Long.valueOf(value));
 	}
 }
