@@ -17,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
+import javax.swing.DefaultListCellRenderer;
 import javax.swing.Icon;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -70,6 +71,9 @@ public class DisplayMessageUI extends AbstractActionUI implements ActionListener
 	listeners = new Vector<ActionListener>();
 	JPanel messageTypePanel = new JPanel(new VerticalFlowLayout(1, false, false));
 	messageTypeComboBox = new JComboBox(ICONS_LIST);
+	// The look and feel's renderer keeps the last icon it drew for a null item, so NONE would
+	// show the error icon; this one draws nothing for it.
+	messageTypeComboBox.setRenderer(new DefaultListCellRenderer());
 	// New editors default to INFO.
 	messageTypeComboBox.setSelectedItem(ICON_INFO);
 	messageTypePanel.add(messageTypeComboBox);
