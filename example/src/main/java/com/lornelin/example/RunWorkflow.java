@@ -71,10 +71,6 @@ public class RunWorkflow {
 		return Class.forName(name);
 	}
 
-	public Workflow getWorkflow() {
-		return workflow;
-	}
-
 	/**
 	 * Runs the workflow and prints its result, one item a line; false when an action failed.
 	 */
