@@ -54,29 +54,34 @@ public class UnsplitFilesService extends AbstractActionService<File[], File[]> {
 			throw new ActionExecutionException(txtNullFolder);
 		}
 
-		// The listing is taken before unsplitting, so the new files can later be found by
-		// comparing against it.
+		// The listing and its last-modified times are taken before unsplitting, so the new files
+		// can later be found by comparing against them.
 		File[] originalContent = folder.listFiles();
+		long[] originalTimes = new long[originalContent.length];
+		for (int i = 0; i < originalContent.length; i++) {
+			originalTimes[i] = originalContent[i].lastModified();
+		}
 		try {
 			SplitUtilities.unsplit(a_input, folder);
 		} catch (IOException e) {
 			throw new ActionExecutionException(e);
 		}
-		return findNewFiles(originalContent, folder.listFiles());
+		return findNewFiles(originalContent, originalTimes, folder.listFiles());
 	}
 
 	/**
 	 * A file counts as new unless an original still exists with the same path and the same
-	 * last-modified time. Files rewritten in place are therefore reported too. Results keep the
+	 * last-modified time as before joining. Files rewritten in place are therefore reported too. Results keep the
 	 * order of the final listing.
 	 */
-	private File[] findNewFiles(File[] a_originalList, File[] a_finalList) {
+	private File[] findNewFiles(File[] a_originalList, long[] a_originalTimes, File[] a_finalList) {
 		Vector<File> result = new Vector<File>();
 		for (File candidate : a_finalList) {
 			boolean found = false;
-			checkNewFileAgainstOriginal: for (File original : a_originalList) {
+			checkNewFileAgainstOriginal: for (int i = 0; i < a_originalList.length; i++) {
+				File original = a_originalList[i];
 				if (original.exists() && original.getPath().equals(candidate.getPath())
-				        && original.lastModified() == candidate.lastModified()) {
+				        && a_originalTimes[i] == candidate.lastModified()) {
 					found = true;
 					break checkNewFileAgainstOriginal;
 				}

@@ -65,6 +65,13 @@ class SplitFilesTest {
 		for (File f : files) {
 			assertArrayEquals(Files.readAllBytes(new File(dir, f.getName()).toPath()), Files.readAllBytes(f.toPath()));
 		}
+		// Files rewritten in place come back too.
+		for (File f : out.listFiles()) {
+			assertTrue(f.setLastModified(f.lastModified() - 60000));
+		}
+		File[] again = run(UnsplitFiles.class, "destination.file=" + out, parts);
+		Arrays.sort(again);
+		assertArrayEquals(files, again);
 	}
 
 	@Test
