@@ -28,10 +28,11 @@ public class WebStartLoaderTest {
             while (System.currentTimeMillis() < deadline) {
                 if (plugin.isFile()) {
                     try (JarFile jar = new JarFile(plugin)) {
-                        for (String action : new String[] { "files/GetFileNames", "images/jpeg/ChangeFormatToJpeg",
-                                "internet/ExtractFaviconURLs", "progress/WorkflowProgress", "split/SplitFiles",
-                                "systemTray/ShowTrayIcon" }) {
-                            assertTrue(jar.getEntry("com/lornelin/actions/packs/" + action + ".class") != null, action);
+                        for (String entry : new String[] { "actions/packs/files/GetFileNames",
+                                "actions/packs/images/jpeg/ChangeFormatToJpeg", "actions/packs/internet/ExtractFaviconURLs",
+                                "actions/packs/progress/WorkflowProgress", "actions/packs/split/SplitFiles",
+                                "actions/packs/systemTray/ShowTrayIcon", "app/wsloader/actions/FileUtilities" }) {
+                            assertTrue(jar.getEntry("com/lornelin/" + entry + ".class") != null, entry);
                         }
                         return;
                     } catch (IOException e) {
