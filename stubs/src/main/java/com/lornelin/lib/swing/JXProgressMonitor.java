@@ -130,7 +130,12 @@ public class JXProgressMonitor {
 	}
 
 	private void refresh() {
-		SwingUtilities.invokeLater(this::update);
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				update();
+			}
+		});
 	}
 
 	private void update() {

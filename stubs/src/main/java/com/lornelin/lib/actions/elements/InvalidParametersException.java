@@ -6,8 +6,4 @@ package com.lornelin.lib.actions.elements;
 
 public class InvalidParametersException extends Exception {
 	private static final long serialVersionUID = 1L;
-
-	public InvalidParametersException(String message) {
-		super(message);
-	}
 }

@@ -8,6 +8,8 @@ import com.lornelin.lib.actions.workflow.Workflow;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Properties;
 
@@ -32,7 +34,12 @@ public class JFileSelection extends JPanel {
 	public JFileSelection(Workflow workflow) {
 		super(new BorderLayout(2, 0));
 		this.workflow = workflow;
-		chooseButton.addActionListener(e -> choose());
+		chooseButton.addActionListener(new ActionListener() {
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				choose();
+			}
+		});
 		add(pathField, BorderLayout.CENTER);
 		add(chooseButton, BorderLayout.LINE_END);
 	}
