@@ -71,8 +71,8 @@ public class UnsplitFilesService extends AbstractActionService<File[], File[]> {
 
 	/**
 	 * A file counts as new unless an original still exists with the same path and the same
-	 * last-modified time as before joining. Files rewritten in place are therefore reported too. Results keep the
-	 * order of the final listing.
+	 * last-modified time as before joining. Files rewritten in place are therefore reported too.
+	 * Results keep the order of the final listing.
 	 */
 	private File[] findNewFiles(File[] a_originalList, long[] a_originalTimes, File[] a_finalList) {
 		Vector<File> result = new Vector<File>();

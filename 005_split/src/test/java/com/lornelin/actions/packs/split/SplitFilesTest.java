@@ -1,20 +1,18 @@
 package com.lornelin.actions.packs.split;
 
+import static com.lornelin.actions.packs.progress.WorkflowProgressTest.settings;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lornelin.lib.actions.elements.ActionExecutionException;
-import com.lornelin.lib.actions.elements.Parameters;
 import com.lornelin.lib.actions.tools.elements.AbstractAction;
 import com.lornelin.lib.actions.workflow.Workflow;
 
 import java.io.File;
-import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.Properties;
 import java.util.Random;
 
 import org.junit.jupiter.api.Test;
@@ -28,9 +26,7 @@ class SplitFilesTest {
 		Workflow workflow = new Workflow("test", null);
 		AbstractAction action = type.getConstructor(Workflow.class).newInstance(workflow);
 		workflow.addAction(action);
-		Properties props = new Properties();
-		props.load(new StringReader(settings));
-		action.getUI().setParameters(new Parameters(props));
+		action.getUI().setParameters(settings(settings));
 		return (File[]) workflow.execute(input);
 	}
 
