@@ -28,6 +28,7 @@ public class ClassUtilities {
         }
 
         os.close();
+        is.close();
 
         return tempFile;
     }

@@ -89,8 +89,9 @@ public class FileUtilities {
             copyDirectory(file, finalDestination);
         } else {
             FileInputStream fis = new FileInputStream(file);
-            FileOutputStream fos = new FileOutputStream(finalDestination);
+            FileOutputStream fos = null;
             try {
+                fos = new FileOutputStream(finalDestination);
                 byte[] buf = new byte[1024];
                 int i = 0;
                 while ((i = fis.read(buf)) != -1) {

@@ -36,7 +36,8 @@ public class InternetUtilities {
         if (fileName == null) fileName = "index.html";
 
         destinationFolder.mkdirs();
-        File originalFile = new File(destinationFolder, fileName);
+        /* Only the last element of the name is kept, so the file stays in the destination folder */
+        File originalFile = new File(destinationFolder, new File(fileName).getName());
         File localFile = originalFile;
         int c = 1;
         while (localFile.exists()) {
@@ -46,8 +47,8 @@ public class InternetUtilities {
             );
         }
 
-        fos = new FileOutputStream(localFile);
         try {
+            fos = new FileOutputStream(localFile);
             byte[] buf = new byte[1024];
             int i = 0;
             while ((i = is.read(buf)) != -1) {
@@ -69,13 +70,16 @@ public class InternetUtilities {
         } catch (SecurityException e) {
             e.printStackTrace();
         }
-        HttpURLConnection con = (HttpURLConnection) url.openConnection();
-        con.setRequestMethod("HEAD");
-        r = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
         try {
-            HttpURLConnection.setFollowRedirects(followRedirects);
-        } catch (SecurityException e) {
-            e.printStackTrace();
+            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con.setRequestMethod("HEAD");
+            r = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
+        } finally {
+            try {
+                HttpURLConnection.setFollowRedirects(followRedirects);
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
         }
         return r;
     }

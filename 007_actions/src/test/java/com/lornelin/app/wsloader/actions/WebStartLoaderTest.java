@@ -1,12 +1,17 @@
 package com.lornelin.app.wsloader.actions;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import com.sun.jna.Native;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.jar.JarFile;
 
 import org.junit.jupiter.api.Test;
@@ -44,6 +49,26 @@ public class WebStartLoaderTest {
             fail("No plug-in jar in " + plugin.getParent());
         } finally {
             loader.destroyForcibly().waitFor();
+        }
+    }
+
+    /* A downloaded file is saved in the destination folder under the last element of its given name */
+    @Test
+    public void downloadsIntoTheFolder(@TempDir File folder) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"files/actions.jnlp\"");
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("<jnlp/>".getBytes());
+            exchange.close();
+        });
+        server.start();
+        try {
+            File file = InternetUtilities.downloadFile(new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/get"), folder);
+            assertEquals(new File(folder, "actions.jnlp"), file);
+            assertEquals("<jnlp/>", new String(Files.readAllBytes(file.toPath())));
+        } finally {
+            server.stop(0);
         }
     }
 
