@@ -56,6 +56,6 @@ public class SplitFilesParameters extends AbstractFileActionParameters
 	}
 	
 	public long getMaximumFileSize() {
-		return getIntParameter(MAX_FILE_SIZE);
+		return getLongParameter(MAX_FILE_SIZE);
 	}
 }

@@ -62,7 +62,7 @@ public class UnsplitFilesService extends AbstractActionService<File[], File[]> {
 			originalTimes[i] = originalContent[i].lastModified();
 		}
 		try {
-			SplitUtilities.unsplit(a_input, folder);
+			SplitUtilities.unsplit(a_input, folder, cfParameters.getBooleanParameter(UnsplitFilesParameters.OVERRIDE));
 		} catch (IOException e) {
 			throw new ActionExecutionException(e);
 		}

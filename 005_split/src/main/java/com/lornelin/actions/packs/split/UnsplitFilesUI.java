@@ -59,6 +59,7 @@ public class UnsplitFilesUI extends AbstractFileActionUI {
 		destinationPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
 		destinationPanel.add(destinationLabel);
 		destinationPanel.add(destinationFileSelection);
+		destinationPanel.add(overrideFilesCheckBox);
 
 		getFileChooser().setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);  
 		getFileChooser().setMultiSelectionEnabled(false);

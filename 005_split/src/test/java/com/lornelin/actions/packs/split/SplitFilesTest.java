@@ -10,10 +10,13 @@ import com.lornelin.lib.actions.elements.ActionExecutionException;
 import com.lornelin.lib.actions.tools.elements.AbstractAction;
 import com.lornelin.lib.actions.workflow.Workflow;
 
+import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Random;
+
+import javax.swing.JCheckBox;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -61,13 +64,23 @@ class SplitFilesTest {
 		for (File f : files) {
 			assertArrayEquals(Files.readAllBytes(new File(dir, f.getName()).toPath()), Files.readAllBytes(f.toPath()));
 		}
-		// Files rewritten in place come back too.
+		// Files rewritten in place come back too, where existing files may be replaced.
 		for (File f : out.listFiles()) {
 			assertTrue(f.setLastModified(f.lastModified() - 60000));
 		}
-		File[] again = run(UnsplitFiles.class, "destination.file=" + out, parts);
+		File[] again = run(UnsplitFiles.class, "destination.file=" + out + "\noverride=true", parts);
 		Arrays.sort(again);
 		assertArrayEquals(files, again);
+		// Otherwise they are kept as they are.
+		Files.write(files[0].toPath(), new byte[1]);
+		assertEquals(0, run(UnsplitFiles.class, "destination.file=" + out + "\noverride=false", parts).length);
+		assertEquals(1, files[0].length());
+	}
+
+	@Test
+	void showsTheOverrideBox() throws Exception {
+		Container pane = (Container) new UnsplitFilesUI(new UnsplitFiles(new Workflow("test", null))).getConfigurationPane();
+		assertTrue(Arrays.stream(pane.getComponents()).anyMatch(c -> c instanceof JCheckBox));
 	}
 
 	@Test

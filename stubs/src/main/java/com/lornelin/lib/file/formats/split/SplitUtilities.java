@@ -59,9 +59,10 @@ public class SplitUtilities {
 	}
 
 	/**
-	 * Restores into folder the files held by the parts, taken in the order of their names.
+	 * Restores into folder the files held by the parts, taken in the order of their names. Without
+	 * override, files that already exist there are kept and their content in the parts is skipped.
 	 */
-	public static void unsplit(File[] parts, File folder) throws IOException {
+	public static void unsplit(File[] parts, File folder, boolean override) throws IOException {
 		File[] sorted = parts.clone();
 		Arrays.sort(sorted);
 		Vector<InputStream> streams = new Vector<InputStream>();
@@ -74,7 +75,7 @@ public class SplitUtilities {
 			for (int i = 0; i < count; i++) {
 				File file = new File(folder, in.readUTF());
 				long length = in.readLong();
-				OutputStream out = new FileOutputStream(file);
+				OutputStream out = override || !file.exists() ? new FileOutputStream(file) : OutputStream.nullOutputStream();
 				try {
 					copy(in, out, length);
 				} finally {
