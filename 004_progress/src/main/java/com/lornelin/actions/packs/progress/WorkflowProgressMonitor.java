@@ -93,8 +93,12 @@ public class WorkflowProgressMonitor extends JXProgressMonitor implements
 	@Override
 	public void close() {
 		// Monitoring is switched off first, so progress and indeterminate updates arriving after
-		// close are dropped.
+		// close are dropped. The listeners are removed too, so a later run does not reach it.
 		stopMonitoring();
+		workflow.removeWorkflowListener(this);
+		for (Action action : workflow.getActions()) {
+			action.getService().removeExecutionListener(this);
+		}
 		super.close();
 	}
 

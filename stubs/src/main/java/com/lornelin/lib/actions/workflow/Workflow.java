@@ -57,6 +57,10 @@ public class Workflow {
 		listeners.add(l);
 	}
 
+	public void removeWorkflowListener(WorkflowListener l) {
+		listeners.remove(l);
+	}
+
 	/**
 	 * Runs each action on the previous one's output; an action whose service takes Void gets null
 	 * and the data passes on. Returns the last output.

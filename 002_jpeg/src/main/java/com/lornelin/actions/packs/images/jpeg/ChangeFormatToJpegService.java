@@ -88,11 +88,14 @@ public class ChangeFormatToJpegService extends AbstractActionService<File[], Fil
 		g2.drawImage(image, 0, 0, null);
 		g2.dispose();
 		FileImageOutputStream output = new FileImageOutputStream(file);
-		writer.setOutput(output);
-		IIOImage result = new IIOImage(bi, null, null);
-		writer.write(null, result, iwp);
-		writer.dispose();
-		output.close();
+		try {
+			writer.setOutput(output);
+			IIOImage result = new IIOImage(bi, null, null);
+			writer.write(null, result, iwp);
+		} finally {
+			writer.dispose();
+			output.close();
+		}
 	}
 
 }
