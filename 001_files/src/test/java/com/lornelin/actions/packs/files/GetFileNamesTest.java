@@ -1,13 +1,12 @@
 package com.lornelin.actions.packs.files;
 
+import static com.lornelin.actions.packs.progress.WorkflowProgressTest.settings;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.lornelin.lib.actions.elements.Parameters;
 import com.lornelin.lib.actions.workflow.Workflow;
 
 import java.io.File;
-import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -21,9 +20,7 @@ class GetFileNamesTest {
 		File[] input = { new File(dir, "a.txt"), new File(dir, "sub/b.txt") };
 		assertArrayEquals(new String[] { input[0].getPath(), input[1].getPath() }, (String[]) workflow.execute(input));
 
-		Properties props = new Properties();
-		props.setProperty(GetFileNamesParameters.INCLUDE_PATH, "false");
-		action.getUI().setParameters(new Parameters(props));
+		action.getUI().setParameters(settings(GetFileNamesParameters.INCLUDE_PATH + "=false"));
 		assertEquals("false", action.getParameters().getParameter(GetFileNamesParameters.INCLUDE_PATH));
 		assertArrayEquals(new String[] { "a.txt", "b.txt" }, (String[]) workflow.execute(input));
 	}
