@@ -54,7 +54,7 @@ public class SplitFilesUI extends AbstractActionUI {
 		sizeEditor = new ByteEditor();
 		// Starting size for a new action. setUIParameters overwrites it when saved parameters are
 		// loaded.
-		sizeEditor.setEditorValue(new Long(1024).longValue());
+		sizeEditor.setEditorValue(1024);
 		Component c = sizeEditor.getEditor();
 		// Only the width is forced, to 75 pixels; the height stays at the editor's own preferred
 		// value.

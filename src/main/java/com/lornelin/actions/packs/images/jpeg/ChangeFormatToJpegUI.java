@@ -36,8 +36,8 @@ public class ChangeFormatToJpegUI extends AbstractActionUI {
 
 		// Label keys are integer slider positions: 1.0 * 100 gives key 100 for the best-quality
 		// label, and 0.0 gives key 0.
-		labelTable.put(new Double(QUALITY_MAX * 100).intValue(), new JLabel(txtBestQuality));
-		labelTable.put(new Double(QUALITY_MIN).intValue(), new JLabel(txtLeastQuality));
+		labelTable.put((int) (QUALITY_MAX * 100), new JLabel(txtBestQuality));
+		labelTable.put((int) QUALITY_MIN, new JLabel(txtLeastQuality));
 		qualitySlider.setLabelTable(labelTable);
 		// 1.0 / 10 gives a tick every 0.1, so there are eleven ticks from 0.0 to 1.0.
 		qualitySlider.setMajorTickSpacing(QUALITY_MAX / 10);
@@ -51,11 +51,11 @@ public class ChangeFormatToJpegUI extends AbstractActionUI {
 
 	public float getQuality() {
 		// The slider works in double, while the parameter is stored as a float.
-		return new Double(qualitySlider.getDoubleValue()).floatValue();
+		return (float) qualitySlider.getDoubleValue();
 	}
 
 	public void setQuality(float quality) {
-		qualitySlider.setValue(new Float(quality).doubleValue());
+		qualitySlider.setValue(quality);
 	}
 
 	@Override
