@@ -30,7 +30,7 @@ public class ShowTrayIconUI extends AbstractActionUI {
 
   private static final String txtIcon = Messages.getString("ShowTrayIconUI.icon"); //$NON-NLS-1$
   private static final String txtMessage = Messages.getString("ShowTrayIconUI.message"); //$NON-NLS-1$
-  private static final String txtControlWorklow = Messages.getString("ShowTrayIconUI.workflowControl"); //$NON-NLS-1$
+  private static final String txtControlWorkflow = Messages.getString("ShowTrayIconUI.workflowControl"); //$NON-NLS-1$
 
   private static final String txtFileNameFormat = Messages.getString("ShowTrayIconUI.message.fileName"); //$NON-NLS-1$
   private static final String txtCurrentActionFormat = Messages.getString("ShowTrayIconUI.message.currentAction"); //$NON-NLS-1$
@@ -52,7 +52,7 @@ public class ShowTrayIconUI extends AbstractActionUI {
   private final JLabel messageLabel;
   private final JComboBox messageComboBox;
   private final JVTextField messageTextField;
-  private final JCheckBox controlWorkflowChechBox;
+  private final JCheckBox controlWorkflowCheckBox;
 
   public ShowTrayIconUI(AbstractAction parent) {
     super(parent);
@@ -109,7 +109,7 @@ public class ShowTrayIconUI extends AbstractActionUI {
     c.weightx = 1.0;
     this.getContentPane().add(messageComboBoxPanel, c);
     
-    controlWorkflowChechBox = new JCheckBox(txtControlWorklow, false);
+    controlWorkflowCheckBox = new JCheckBox(txtControlWorkflow, false);
     
     c.gridy = GridBagConstraints.RELATIVE;
     c.weighty = 1.0;
@@ -120,32 +120,31 @@ public class ShowTrayIconUI extends AbstractActionUI {
     this.getContentPane().add(new JPanel(), c);
     c.gridx = 2;
     c.weightx = 1.0;
-    this.getContentPane().add(controlWorkflowChechBox, c);
+    this.getContentPane().add(controlWorkflowCheckBox, c);
   }
 
   protected Parameters getUIParameters() {
     
     ShowTrayIconParameters parameters = new ShowTrayIconParameters();
     
-    parameters.setParameter("icon", (ImageIcon)iconComboBox.getSelectedItem());
-    parameters.setParameter("workflow_control", controlWorkflowChechBox.isSelected());
-    // 0: other, 1: file name, 2: current action, -1: percent, 3: step
-    int messageType = 0;
+    parameters.setParameter(ShowTrayIconParameters.ICON, (ImageIcon)iconComboBox.getSelectedItem());
+    parameters.setParameter(ShowTrayIconParameters.WORKFLOW_CONTROL, controlWorkflowCheckBox.isSelected());
+    int messageType = ShowTrayIconParameters.FREE_TYPE;
     if(messageComboBox.getSelectedItem().equals(txtFileNameFormat)) {
-      messageType = 1;
+      messageType = ShowTrayIconParameters.FILE_NAME_TYPE;
     } else if(messageComboBox.getSelectedItem().equals(txtCurrentActionFormat)) {
-      messageType = 2;
+      messageType = ShowTrayIconParameters.CURRENT_ACTION_TYPE;
     } else if(messageComboBox.getSelectedItem().equals(txtPercentFormat)) {
-      messageType = -1;
+      messageType = ShowTrayIconParameters.NONE_TYPE;
     } else if(messageComboBox.getSelectedItem().equals(txtStepFormat)) {
-      messageType = 3;
+      messageType = ShowTrayIconParameters.STEP_TYPE;
     }
     // The free text is always saved, even when a fixed format is chosen, so switching back to
     // Other restores what was typed.
     ShowTrayIconParameters.setMessage(parameters, messageType, messageTextField.getText());
     // The text field's properties are stored under the "message" prefix. setUIParameters strips
     // the same prefix, so both places must use the same key.
-    PropertiesUtilities.addAll(parameters, messageTextField.getProperties(), "message");
+    PropertiesUtilities.addAll(parameters, messageTextField.getProperties(), ShowTrayIconParameters.MESSAGE);
     
     return parameters;
   }
@@ -156,24 +155,24 @@ public class ShowTrayIconUI extends AbstractActionUI {
     
     // On this non-editable combo, an icon that equals none of the ICONS_LIST entries leaves the
     // current selection unchanged.
-    iconComboBox.setSelectedItem(tiParameters.getImageIconParameter("icon"));
-    controlWorkflowChechBox.setSelected(tiParameters.getBooleanParameter("workflow_control"));
-    messageTextField.setProperties(PropertiesUtilities.removePrefix(tiParameters, "message"));
-    int messageType = tiParameters.getIntParameter("message.type");
+    iconComboBox.setSelectedItem(tiParameters.getImageIconParameter(ShowTrayIconParameters.ICON));
+    controlWorkflowCheckBox.setSelected(tiParameters.getBooleanParameter(ShowTrayIconParameters.WORKFLOW_CONTROL));
+    messageTextField.setProperties(PropertiesUtilities.removePrefix(tiParameters, ShowTrayIconParameters.MESSAGE));
+    int messageType = tiParameters.getIntParameter(ShowTrayIconParameters.MESSAGE_TYPE);
     switch(messageType) {
-      case 1:
+      case ShowTrayIconParameters.FILE_NAME_TYPE:
         messageComboBox.setSelectedItem(txtFileNameFormat);
         break;
-      case 2:
+      case ShowTrayIconParameters.CURRENT_ACTION_TYPE:
         messageComboBox.setSelectedItem(txtCurrentActionFormat);
         break;
-      case -1:
+      case ShowTrayIconParameters.NONE_TYPE:
         messageComboBox.setSelectedItem(txtPercentFormat);
         break;
-      case 3:
+      case ShowTrayIconParameters.STEP_TYPE:
         messageComboBox.setSelectedItem(txtStepFormat);
         break;
-      case 0:
+      case ShowTrayIconParameters.FREE_TYPE:
         messageComboBox.setSelectedItem(txtOtherFormat);
         break;
       default://Default fall back to Other as silent default
@@ -194,7 +193,7 @@ public class ShowTrayIconUI extends AbstractActionUI {
     messageLabel.setEnabled(enabled);
     messageComboBox.setEnabled(enabled);
     messageTextField.setEnabled(enabled);
-    controlWorkflowChechBox.setEnabled(enabled);
+    controlWorkflowCheckBox.setEnabled(enabled);
   }
 
   private class IconComboBox_Renderer extends BasicComboBoxRenderer {
