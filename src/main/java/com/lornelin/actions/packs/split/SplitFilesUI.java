@@ -24,9 +24,9 @@ public class SplitFilesUI extends AbstractActionUI {
 	/** The serial version ID */
 	private static final long serialVersionUID = 6856653762093265731L;
 
-	private static final String txtNewFolderName = Messages.getString("SplitFilesUI.fileName");
-	private static final String txtDefaultNewFolderName = Messages.getString("SplitFilesUI.fileName.default");
-	private static final String txtNewFolderDestination = Messages.getString("SplitFilesUI.destination");
+	private static final String txtFileName = Messages.getString("SplitFilesUI.fileName");
+	private static final String txtDefaultFileName = Messages.getString("SplitFilesUI.fileName.default");
+	private static final String txtDestination = Messages.getString("SplitFilesUI.destination");
 	
 	private static final String txtSize = Messages.getString("SplitFilesUI.size");
 	
@@ -46,9 +46,9 @@ public class SplitFilesUI extends AbstractActionUI {
 		super(a_parent);
 
 		splittedFileSelection = new JNewFileSelection(getWorkflow());
-		splittedFileSelection.setFileNameLabelText(txtNewFolderName);
-		splittedFileSelection.setFileName(txtDefaultNewFolderName);
-		splittedFileSelection.setFolderLabelText(txtNewFolderDestination);
+		splittedFileSelection.setFileNameLabelText(txtFileName);
+		splittedFileSelection.setFileName(txtDefaultFileName);
+		splittedFileSelection.setFolderLabelText(txtDestination);
 		
 		sizeLabel = new JLabel(txtSize);
 		sizeEditor = new ByteEditor();

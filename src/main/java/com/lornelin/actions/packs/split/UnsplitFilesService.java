@@ -35,10 +35,10 @@ public class UnsplitFilesService extends AbstractActionService<File[], File[]> {
 			return null;
 		}
 
-		UnsplitFilesParameters cfParameters = new UnsplitFilesParameters(a_params);
+		UnsplitFilesParameters unsplitParameters = new UnsplitFilesParameters(a_params);
 
 		// Walk up to the closest existing directory
-		File folder = cfParameters.getFile();
+		File folder = unsplitParameters.getFile();
 		// A path that is not an existing directory, whether a plain file or a path not yet on
 		// disk, is replaced by its nearest existing ancestor.
 		while (folder != null && !folder.isDirectory()) {
@@ -62,7 +62,7 @@ public class UnsplitFilesService extends AbstractActionService<File[], File[]> {
 			originalTimes[i] = originalContent[i].lastModified();
 		}
 		try {
-			SplitUtilities.unsplit(a_input, folder, cfParameters.getBooleanParameter(UnsplitFilesParameters.OVERRIDE));
+			SplitUtilities.unsplit(a_input, folder, unsplitParameters.getBooleanParameter(UnsplitFilesParameters.OVERRIDE));
 		} catch (IOException e) {
 			throw new ActionExecutionException(e);
 		}
