@@ -152,7 +152,7 @@ public class ExtractFaviconURLsService extends AbstractExtractDataService<URL[]>
 	 * Checks with a HEAD request, without following redirects, whether
 	 * the given URL answers with HTTP 200.
 	 */
-	static public boolean touchUrl(URL url) throws java.io.IOException
+	static public boolean touchUrl(URL url) throws IOException
 	{
 	    boolean r;
 	    // followRedirects is a static, JVM-wide setting, so it is saved here and restored

@@ -46,9 +46,8 @@ public class SplitFilesService extends AbstractActionService<File[], File[]> {
 			if (splittedFile.isDirectory()) {
 				splittedFile = new File(splittedFile, defaultFileName);
 			}
-			File[] result = SplitUtilities.split(a_input, splittedFile.getParentFile(), splittedFile.getName(),
+			return SplitUtilities.split(a_input, splittedFile.getParentFile(), splittedFile.getName(),
 			        maximalSizePerFile);
-			return result;
 		} catch (IOException e) {
 			throw new ActionExecutionException(e);
 		}

@@ -49,8 +49,7 @@ public class FileUtilities {
 
     /* Retrieve the temportary directory of the OS */
     public static File getTempFolder() {
-        File tempFolder = new File(System.getProperty("java.io.tmpdir"));
-        return tempFolder;
+        return new File(System.getProperty("java.io.tmpdir"));
     }
 
     /* Makes a copy of a file in the specified destination */

@@ -23,7 +23,7 @@ public class OsUtilities {
         String cmd = String.format(FORMAT_CMD, command);
         System.out.println(cmd);
 
-        Process proc = Runtime.getRuntime().exec(String.format(FORMAT_CMD, command));
+        Process proc = Runtime.getRuntime().exec(cmd);
         return proc.waitFor();
     }
 
