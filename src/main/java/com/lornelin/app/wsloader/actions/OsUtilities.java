@@ -60,7 +60,7 @@ public class OsUtilities {
         public static final int SHGFP_TYPE_CURRENT = 0;
         public static final int S_OK = 0;
 
-        public static Shell32 INSTANCE = (Shell32) Native.loadLibrary("shell32", Shell32.class, OPTIONS);
+        public static Shell32 INSTANCE = Native.loadLibrary("shell32", Shell32.class, OPTIONS);
 
         public int SHGetFolderPath(HWND hwndOwner, int nFolder, HANDLE hToken, int dwFlags, char[] pszPath);
     }
