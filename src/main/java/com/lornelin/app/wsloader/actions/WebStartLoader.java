@@ -75,7 +75,7 @@ public class WebStartLoader {
             String[] options = new String[]{ ERROR_WEBSITE_OPTION };
             int selectedOption = JOptionPane.showOptionDialog(null, txtError, txtErrorTitle, JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE, null, options, ERROR_WEBSITE_OPTION);
 
-            if (selectedOption != -1) {
+            if (selectedOption != JOptionPane.CLOSED_OPTION) {
                 if (options[selectedOption].equals(ERROR_WEBSITE_OPTION)) {
                     try {
                         Desktop.getDesktop().browse(new URL(ERROR_WEBSITE).toURI());
